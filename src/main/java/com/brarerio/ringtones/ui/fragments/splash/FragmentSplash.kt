@@ -1,0 +1,53 @@
+package com.brarerio.ringtones.ui.fragments.splash
+
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import com.brarerio.ringtones.ui.fragments.BaseFragment
+import com.brarerio.ringtones.wingtech.R
+import databinding.FragmentSplashBinding
+
+class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_splash) {
+
+    val handler = Handler(Looper.getMainLooper())
+    /**
+     * Posted on every resume and removed on stop, so a pending move is dropped while stopped.
+     */
+    val moveNextTask: Runnable = SplashMoveNextTask(this, 0)
+
+    var isInitialized = false
+    var pendingSteps = 0
+
+    override fun observeData() {
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
+    override fun initViews() {
+
+        diComponent.remoteConfig.value.checkRemoteConfig { success ->
+            Log.d("REMOTE_CONFIG", "fetchSuccessfully")
+            isAdded
+        }
+
+        diComponent.homeViewModel.loadData {
+            isInitialized = true
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Posting defers the move until after onResume returns on the main looper.
+        handler.post(moveNextTask)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        handler.removeCallbacks(moveNextTask)
+    }
+
+
+
+}
