@@ -1,6 +1,7 @@
 package app.navigation
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import functions.InitialValueProvider
 import kotlin.reflect.KClass
 
@@ -8,7 +9,7 @@ import kotlin.reflect.KClass
  * Lazily reads [Args] from the [Bundle] given by [argumentProducer], through the static
  * `fromBundle` method of [navArgsClass] found by reflection.
  */
-class NavArgsLazy<Args : NavigationArguments>(
+class NavArgsLazy<Args : NavArgs>(
     val navArgsClass: KClass<Args>,
     val argumentProducer: InitialValueProvider<Bundle>
 ) : Lazy<Args> {
@@ -17,7 +18,7 @@ class NavArgsLazy<Args : NavigationArguments>(
      */
     var cached: Args? = null
 
-    override fun isInitialized(): Boolean = throw NullPointerException()
+    override fun isInitialized(): Boolean = cached != null
 
     override val value: Args
         get() {

@@ -19,12 +19,12 @@ import java.util.concurrent.CountDownLatch
 import kotlin.jvm.internal.Ref
 import listeners.StateListener
 import logging.LogTags
+import logging.logError
 import providers.ValueProvider
 import registry.FutureListeners
 import reports.ReportQueue
 import scheduling.DelegatingFuture
 import trackers.StateTracker
-import util.logException
 import workers.BottomSheetController
 
 /**
@@ -74,13 +74,12 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
             3 -> {
                 val queryHelper = `object` as QueryHelper
                 val str = extra as String
-                emptyList<Any>()
-                throw NullPointerException()
+                queryHelper.execSQL(str, emptyList<Any>())
             }
 
             4 -> {
                 val command = `object` as Runnable
-                throw NullPointerException()
+                command.run()
             }
 
             5 -> {
@@ -129,11 +128,11 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
                     // update is skipped.
                     if (fragment.isAdded) {
                         (fragment.binding!! as PlayerBinding).run {
-                            controls.seekBar.progress = currentSeconds.element
+                            controlMusic.seekBar.progress = currentSeconds.element
                         }
                     }
                 } catch (e: Exception) {
-                    logException("initializeSeekBarTAG", e)
+                    logError("initializeSeekBarTAG", e)
                 }
                 // Runs even when the update failed, so the seek bar is refreshed about once a
                 // second.

@@ -1,14 +1,14 @@
 package app.home.actions
 
 import android.media.MediaPlayer
-import adholder.InterstitialAdHolder
+import ads.InterstitialAdHolder
 import com.brarerio.ringtones.ui.activity.MainActivity
 import com.brarerio.ringtones.ui.fragments.home.HomeFragment
 import com.brarerio.ringtones.wingtech.R
 import listeners.ItemActionListener
-import utils.logError
+import logging.logError
 import utils.navController
-import adcache.AdmobInterstitialCache
+import ads.AdmobInterstitialCache
 
 class HomeItemListener(private val fragment: HomeFragment) : ItemActionListener {
     private val di get() = fragment.diComponent
@@ -21,16 +21,16 @@ class HomeItemListener(private val fragment: HomeFragment) : ItemActionListener 
         // navigated to or shown.
         if (!canNavigateFromHome) return
 
-        val ringtone = di.homeViewModel.toneList[position]
+        val ringtone = di.homeViewModel.ringtones[position]
         val action = HomeToSettingsAction(ringtone)
         fragment.navigateTo(R.id.homeFragment, action)
 
         // Resolve the lazy dependencies before the ad state is read
-        di.configStore.value
+        di.configStore
         val isAdReady = AdmobInterstitialCache.ad != null
         if (!isAdReady) {
-            di.interstitialManager.value
-            val isInterstitialReady = InterstitialAdHolder.interstitialAd?.isReady ?: false
+            di.adManager
+            val isInterstitialReady = InterstitialAdHolder.maxAd?.isReady ?: false
             // If neither cache has an ad ready, one is requested and nothing is shown. Navigation
             // to settings has already happened either way.
             if (!isInterstitialReady) {
@@ -66,7 +66,7 @@ class HomeItemListener(private val fragment: HomeFragment) : ItemActionListener 
                         mediaPlayer =
                             MediaPlayer.create(
                                 requireActivity(),
-                                di.homeViewModel.toneList[position].toneUrl,
+                                di.homeViewModel.ringtones[position].toneUrl,
                             )
                         // MediaPlayer.create returns null when the source cannot be prepared. The
                         // icon then stays unchanged.
@@ -81,7 +81,7 @@ class HomeItemListener(private val fragment: HomeFragment) : ItemActionListener 
                     mediaPlayer =
                         MediaPlayer.create(
                             context,
-                            di.homeViewModel.toneList[position].toneUrl,
+                            di.homeViewModel.ringtones[position].toneUrl,
                         )
                     if (mediaPlayer != null) {
                         mediaPlayer!!.start()
@@ -97,7 +97,7 @@ class HomeItemListener(private val fragment: HomeFragment) : ItemActionListener 
                     mediaPlayer =
                         MediaPlayer.create(
                             requireActivity(),
-                            di.homeViewModel.toneList[position].toneUrl,
+                            di.homeViewModel.ringtones[position].toneUrl,
                         )
                     if (mediaPlayer != null) {
                         mediaPlayer?.start()

@@ -13,7 +13,7 @@ data class HomeToSettingsAction(
 	override val actionId: Int
 		get() = R.id.action_homeFragment_to_settingsFragment
 
-	override fun getArguments(): Bundle =
+	override val arguments: Bundle get() =
 		Bundle().apply {
 			// The test is on RingtoneModel's class, not on the instance. Parcelable wins when both
 			// are implemented, and if neither is, getArguments throws.

@@ -13,7 +13,7 @@ data class PlayerToSettingsAction(
 	override val actionId: Int
 		get() = R.id.action_playerFragment_to_settingsFragment
 
-	override fun getArguments(): Bundle =
+	override val arguments: Bundle get() =
 		Bundle().apply {
 			// This uses the same key and the same Parcelable-before-Serializable order as the
 			// home-to-settings action, so the settings argument is built the same way from either

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatDelegate
-import com.brarerio.ringtones.adsconfig.admob.AdMobConfig
+import com.brarerio.ringtones.adsconfig.admob.AdmobAds
 import com.brarerio.ringtones.helpers.firebase.RemoteConfiguration
 import com.brarerio.ringtones.ui.fragments.home.HomeViewModel
 import com.brarerio.ringtones.ui.fragments.settings.SettingsViewModel
@@ -58,7 +58,7 @@ class MainApplication : Application() {
 
     private val adsModule = module {
         single { AdConfig() }
-        single { AdMobConfig() }
+        single { AdmobAds() }
         // Factory definitions give a new instance on every request.
         factory { AdLoader() }
         factory { BannerAdHolder() }

@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAdOptions
 import ads.NativeAdHolder
-import adlisteners.AdEventListener
-import adcache.AdmobInterstitialCache
+import callbacks.AdEventListener
+import ads.AdmobInterstitialCache
 
 /**
  * Starts one native ad request and reports its outcome through callback. It returns once the
@@ -26,7 +26,7 @@ suspend fun loadNativeAds(
             // can start a fresh request.
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.e(adsConfig.tag, "admob native onAdFailedToLoad: ${loadAdError.message}")
-                callback.onAdFailedToLoad(loadAdError.message)
+                callback.onAdFailed(loadAdError.message)
                 AdmobInterstitialCache.ad = null
                 AdmobInterstitialCache.isLoading = false
                 super.onAdFailedToLoad(loadAdError)

@@ -10,7 +10,7 @@ import bindings.ItemToneBinding
 import com.brarerio.ringtones.helpers.datamodel.RingtoneModel
 import com.brarerio.ringtones.helpers.listeners.setSafeOnClickListener
 import com.brarerio.ringtones.wingtech.R
-import adapterlisteners.ItemActionListener
+import listeners.ItemActionListener
 
 /**
  * Rows count as the same item when toneUrl matches. Their content only counts as unchanged when
@@ -32,13 +32,13 @@ class AdapterRingtone :
             // The position is read at click time, not at bind time, so clicks follow rows that
             // have moved.
             binding.itemTone.setSafeOnClickListener{
-                listener?.onItemClick(bindingAdapterPosition)
+                listener?.openPlayer(bindingAdapterPosition)
             }
             binding.btnNextSetting.setSafeOnClickListener {
-                listener?.onNextClick(bindingAdapterPosition)
+                listener?.openSettings(bindingAdapterPosition)
             }
             binding.btnPlay.setSafeOnClickListener {
-                listener?.onPlayClick(bindingAdapterPosition)
+                listener?.togglePlayback(bindingAdapterPosition)
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.brarerio.ringtones.helpers.datamodel;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type whose equals, hashCode and toString cover all four fields, including the mutable
@@ -33,8 +33,8 @@ public final class LanguageItem {
             return false;
         }
         LanguageItem languageItem = (LanguageItem) obj;
-        return KotlinIntrinsics.areEqual(this.languageCode, languageItem.languageCode)
-                && KotlinIntrinsics.areEqual(this.languageName, languageItem.languageName)
+        return Intrinsics.areEqual(this.languageCode, languageItem.languageCode)
+                && Intrinsics.areEqual(this.languageName, languageItem.languageName)
                 && this.countryFlag == languageItem.countryFlag
                 && this.isSelected == languageItem.isSelected;
     }

@@ -3,7 +3,7 @@ package com.brarerio.ringtones.helpers.datamodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlinsupport.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type whose equals and hashCode cover all six fields, including the mutable
@@ -27,8 +27,8 @@ public final class RingtoneModel implements Parcelable {
     public int tonePlayImage;
 
     public RingtoneModel(String toneTitle, int toneDurationMili, String toneDurationSec, int toneUrl, int toneBg, int tonePlayImage) {
-        KotlinIntrinsics.checkNotNullParameter(toneTitle, "toneTitle");
-        KotlinIntrinsics.checkNotNullParameter(toneDurationSec, "toneDurationSec");
+        Intrinsics.checkNotNullParameter(toneTitle, "toneTitle");
+        Intrinsics.checkNotNullParameter(toneDurationSec, "toneDurationSec");
         this.toneTitle = toneTitle;
         this.toneDurationMili = toneDurationMili;
         this.toneDurationSec = toneDurationSec;
@@ -52,9 +52,9 @@ public final class RingtoneModel implements Parcelable {
             return false;
         }
         RingtoneModel ringtoneModel = (RingtoneModel) obj;
-        return KotlinIntrinsics.areEqual(this.toneTitle, ringtoneModel.toneTitle)
+        return Intrinsics.areEqual(this.toneTitle, ringtoneModel.toneTitle)
                 && this.toneDurationMili == ringtoneModel.toneDurationMili
-                && KotlinIntrinsics.areEqual(this.toneDurationSec, ringtoneModel.toneDurationSec)
+                && Intrinsics.areEqual(this.toneDurationSec, ringtoneModel.toneDurationSec)
                 && this.toneUrl == ringtoneModel.toneUrl
                 && this.toneBg == ringtoneModel.toneBg
                 && this.tonePlayImage == ringtoneModel.tonePlayImage;
@@ -98,7 +98,7 @@ public final class RingtoneModel implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        KotlinIntrinsics.checkNotNullParameter(parcel, "out");
+        Intrinsics.checkNotNullParameter(parcel, "out");
         parcel.writeString(this.toneTitle);
         parcel.writeInt(this.toneDurationMili);
         parcel.writeString(this.toneDurationSec);
@@ -110,7 +110,7 @@ public final class RingtoneModel implements Parcelable {
     public static final class Creator implements Parcelable.Creator<RingtoneModel> {
         @Override
         public final RingtoneModel createFromParcel(Parcel parcel) {
-            KotlinIntrinsics.checkNotNullParameter(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads follow constructor-parameter
             // order, which matches writeToParcel.
             return new RingtoneModel(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt());

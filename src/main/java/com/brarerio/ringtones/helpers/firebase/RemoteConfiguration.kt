@@ -1,7 +1,5 @@
 package com.brarerio.ringtones.helpers.firebase
 
-import ads.bannerMain
-import ads.interSetting
 import ads.nativeLanguage
 import android.util.Log
 import com.brarerio.ringtones.wingtech.R
@@ -9,7 +7,9 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.get
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
-import network.NetworkChecker
+import utils.NetworkChecker
+import utils.bannerAdType
+import utils.interstitialAdType
 
 class RemoteConfiguration(private val internetManager: NetworkChecker) {
     private val tag = "TAG_REMOTE_CONFIG"
@@ -19,7 +19,7 @@ class RemoteConfiguration(private val internetManager: NetworkChecker) {
      * whether or not the fetch succeeded.
      */
     fun checkRemoteConfig(callback: (Boolean) -> Unit) {
-        if (internetManager.isInternetConnected()) {
+        if (internetManager.isNetworkAvailable()) {
 
             val remoteConfig = Firebase.remoteConfig
             val configSettings = remoteConfigSettings {
@@ -46,13 +46,13 @@ class RemoteConfiguration(private val internetManager: NetworkChecker) {
         val remoteConfig = Firebase.remoteConfig
 
         // Values outside the Int range are truncated by toInt().
-        interSetting =  remoteConfig["interSetting"].asLong().toInt()
+        interstitialAdType =  remoteConfig["interSetting"].asLong().toInt()
         // These values are read but not stored
         remoteConfig["nativeSplash"].asLong()
         remoteConfig["nativeStart"].asLong()
         nativeLanguage = remoteConfig["nativeLanguage"].asLong().toInt()
 
-        bannerMain = remoteConfig["bannerMain"].asLong().toInt()
+        bannerAdType = remoteConfig["bannerMain"].asLong().toInt()
 
 
         val nativeLanguageFail = remoteConfig["nativeLanguageFailCase"]

@@ -16,3 +16,7 @@ object OnClickListeners {
         })
     }
 }
+
+fun View.setSafeOnClickListener(onClick: (View) -> Unit) {
+    OnClickListeners.setSafeOnClickListener(this, onClick)
+}

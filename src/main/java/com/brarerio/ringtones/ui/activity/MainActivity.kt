@@ -32,18 +32,18 @@ import base.BaseActivity
 import base.NavDestinationLogger
 import utils.bannerAdType
 import utils.interstitialAdType
-import admob.AdConfig
+import ads.AdConfig
 import admob.AdmobBannerCallback
 import admob.AdmobFullScreenCallback
 import admob.AdmobInterstitialCallback
-import admob.BannerAdHolder
+import ads.BannerAdHolder
 import callbacks.AdEventListener
-import admobcache.AdmobInterstitialCache
+import ads.AdmobInterstitialCache
 import lovin.InterstitialManager
 import lovin.LovinBannerHolder
 import lovin.LovinBannerListener
 import lovin.LovinInterstitialListener
-import adstate.InterstitialAdHolder
+import ads.InterstitialAdHolder
 
 class MainActivity : BaseActivity() {
 
@@ -269,7 +269,7 @@ class MainActivity : BaseActivity() {
         val isPurchasedAppUser = diComponent.sharedPreferenceUtils.sharedPreferences.getBoolean("isAppPurchasedBirdsRingtone", false)
         val isInternetConnected = diComponent.networkChecker.isNetworkAvailable()
 
-        val callback = LovinBannerFallback()
+        val callback = AdErrorLogger(this)
 
         try {
             if (!isInternetConnected || isAdEnabled == ZERO || adId.isEmpty() || isPurchasedAppUser) {
@@ -306,7 +306,7 @@ class MainActivity : BaseActivity() {
         // 1 loads AdMob, 2 loads AppLovin; any other value loads no interstitial.
         when (interstitialAdType) {
             1 -> {
-                val admobInterstitialAds: AdConfig = diComponent.adConfig
+                val admobInterstitialAds: AdConfig = diComponent.configStore
                 val interstitialAdId: String = getString(R.string.admob_inter_setting_ids)
                 val isAdEnable: Int = interstitialAdType
                 val isPurchasedAppUser: Boolean = diComponent.sharedPreferenceUtils.sharedPreferences.getBoolean("isAppPurchasedBirdsRingtone", false)
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity() {
         val isPurchasedAppUser = diComponent.sharedPreferenceUtils.sharedPreferences.getBoolean("isAppPurchasedBirdsRingtone", false)
         val isInternetConnected = diComponent.networkChecker.isNetworkAvailable()
 
-        val callback = LovinInterstitialFallback()
+        val callback = AdErrorLogger(this)
 
         if (!isInternetConnected || isAdEnable == ZERO || isPurchasedAppUser || InterstitialAdHolder.isLoading || adId.isEmpty()) {
             Log.e(
@@ -372,9 +372,9 @@ class MainActivity : BaseActivity() {
     fun showInterstitial() {
         when (interstitialAdType) {
             1 -> {
-                val admobInterstitialAds: AdConfig = diComponent.adConfig
+                val admobInterstitialAds: AdConfig = diComponent.configStore
                 if (AdmobInterstitialCache.ad != null) {
-                    val callback = AdmobFullScreenFallback()
+                    val callback = AdErrorLogger(this)
                     // The full-screen callback is attached before show so the dismiss and failure
                     // events of this showing are caught.
                     AdmobInterstitialCache.ad?.fullScreenContentCallback = AdmobFullScreenCallback(admobInterstitialAds, callback)

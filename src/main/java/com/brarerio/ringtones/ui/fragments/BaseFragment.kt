@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.brarerio.ringtones.helpers.di.DIComponent
@@ -17,7 +18,7 @@ abstract class BaseFragment<T : ViewDataBinding>(
     @LayoutRes private val layoutId: Int
 ) : Fragment() {
 
-    var binding: T? = null
+    lateinit var binding: T
 
     val diComponent: DIComponent = DIComponent()
     private var isViewInitialized = false
@@ -36,7 +37,7 @@ abstract class BaseFragment<T : ViewDataBinding>(
     ): View {
 
         if (cachedView != null) {
-            // The binding was nulled in onDestroyView, so it is rebound to the reused view.
+            // The reused view is bound again, so binding points at its views.
             binding = DataBindingUtil.bind(cachedView!!)
             (cachedView?.parent as? ViewGroup)?.removeView(cachedView)
             return cachedView!!
@@ -61,8 +62,6 @@ abstract class BaseFragment<T : ViewDataBinding>(
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        // The binding is null between onDestroyView and the next onCreateView.
-        binding = null
 
     }
 
@@ -79,7 +78,7 @@ abstract class BaseFragment<T : ViewDataBinding>(
 
     // Navigates only while the current destination is still destinationId
     fun navigateTo(destinationId: Int, args: NavDirections) {
-        lifecycleScope.e {
+        lifecycleScope.launch {
             // findNavController throws if the fragment is no longer attached.
             if (this@BaseFragment.isAdded){
                 if (findNavController().currentDestination?.id == destinationId) {

@@ -41,7 +41,7 @@ class LoadingDialogFragment : DialogFragment() {
                 if (isLoading) {
                     dismiss()
                     // Runs only after dismiss().
-                    LoadingStateHolder.loadingState.i(false)
+                    LoadingStateHolder.loadingState.value = false
                 }
             }
         }

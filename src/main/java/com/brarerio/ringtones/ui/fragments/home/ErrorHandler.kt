@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-import u8.u_2
+import logging.logError
 
 class ErrorHandler: CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
     /**
@@ -14,7 +14,7 @@ class ErrorHandler: CoroutineExceptionHandler, AbstractCoroutineContextElement(C
      * rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        u_2.M("HomeViewModelTAG", exception)
+        logError("HomeViewModelTAG", exception)
         Log.e("HomeViewModelTAG", exception.toString())
     }
 }

@@ -32,8 +32,8 @@ class HomeFragment : BaseFragment<HomeBinding>(R.layout.fragment_home) {
         recyclerView.layoutManager = GridLayoutManager(context, 1)
         mAdapter.listener = HomeItemListener(this)
         // The loading view is hidden only once the tone list has been submitted to the adapter.
-        diComponent.homeViewModel.loadTones {
-            mAdapter.submitList(diComponent.homeViewModel.toneList)
+        diComponent.homeViewModel.getAllRingtones {
+            mAdapter.submitList(diComponent.homeViewModel.ringtones)
             binding.loadingView.visibility = View.GONE
         }
     }

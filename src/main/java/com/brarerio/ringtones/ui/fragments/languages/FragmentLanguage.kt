@@ -1,23 +1,23 @@
 package com.brarerio.ringtones.ui.fragments.languages
 
 import android.content.Intent
-import adapters.LanguageAdapter
+import adapter.LanguageAdapter
 import ads.InterstitialAdHolder
 import androidx.core.content.edit
-import clicks.DebounceClickListener
+import listeners.DebounceClickListener
 import com.brarerio.ringtones.helpers.datamodel.LanguageItem
 import com.brarerio.ringtones.ui.activity.MainActivity
 import com.brarerio.ringtones.ui.fragments.BaseFragment
 import com.brarerio.ringtones.wingtech.R
 import databinding.LanguageBinding
-import providers.LanguageProvider
-import selection.LanguageSelectionListener
+import data.LanguageDataSource
+import listener.OnLanguageSelectedListener
 
 class FragmentLanguage : BaseFragment<LanguageBinding>(R.layout.fragment_language),
-    LanguageSelectionListener {
+    OnLanguageSelectedListener {
 
     val adapterLanguage by lazy { LanguageAdapter(this) }
-    val dpLanguages by lazy { LanguageProvider() }
+    val dpLanguages by lazy { LanguageDataSource() }
     var selectedLanguage: LanguageItem? = null
 
     /**
@@ -26,7 +26,7 @@ class FragmentLanguage : BaseFragment<LanguageBinding>(R.layout.fragment_languag
      */
     override fun onLanguageSelected(languageItem: LanguageItem) {
         selectedLanguage = languageItem
-        val updatedList = dpLanguages.languagesFor(languageItem.languageCode)
+        val updatedList = dpLanguages.getLanguages(languageItem.languageCode)
         adapterLanguage.submitList(updatedList)
     }
 
@@ -35,7 +35,7 @@ class FragmentLanguage : BaseFragment<LanguageBinding>(R.layout.fragment_languag
         // Falls back to "en" when no code has been saved yet.
         val languageCode =
             diComponent.repository.preferences.getString("selectedLanguageCodeBirds", "en") ?: "en"
-        val languages = dpLanguages.languagesFor(languageCode)
+        val languages = dpLanguages.getLanguages(languageCode)
         adapterLanguage.submitList(languages)
         // Clicks within 500 ms are ignored. If no language was picked on this screen, Continue
         // does nothing.

@@ -36,13 +36,13 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
         binding.controlMusic.buttonNext.setSafeOnClickListener {
             // Wraps past the end. With 5 tones, next from 4 gives 0.
             val nextPosition = currentPosition + 1
-            playTrack(if (nextPosition > (diComponent.homeViewModel.toneList.size - 1)) 0 else nextPosition)
+            playTrack(if (nextPosition > (diComponent.homeViewModel.ringtones.size - 1)) 0 else nextPosition)
         }
 
         binding.controlMusic.buttonPrevious.setSafeOnClickListener {
             // Wraps before the start. With 5 tones, previous from 0 gives 4.
             val nextPosition = currentPosition - 1
-            playTrack(if (nextPosition < 0) diComponent.homeViewModel.toneList.size - 1 else nextPosition)
+            playTrack(if (nextPosition < 0) diComponent.homeViewModel.ringtones.size - 1 else nextPosition)
         }
 
         binding.controlMusic.buttonPlayPause.setSafeOnClickListener {
@@ -53,7 +53,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
             val mPos = if (currentPosition == -1) DEFAULT_INDEX else currentPosition
             navigateTo(
                 R.id.playerFragment, PlayerToSettingsAction(
-                    diComponent.homeViewModel.toneList[mPos]
+                    diComponent.homeViewModel.ringtones[mPos]
                 )
             )
         }
@@ -62,7 +62,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
             PlayerSeekBarListener(this)
         )
 
-        diComponent.homeViewModel.loadTones {
+        diComponent.homeViewModel.getAllRingtones {
             // On first load currentPosition equals the argument and no player exists yet, so this
             // creates and starts one.
             playTrack(currentPosition.let { it })
@@ -90,7 +90,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
                     }
                 } else {
                     stopPlayback()
-                    val url = diComponent.homeViewModel.toneList[position].toneUrl
+                    val url = diComponent.homeViewModel.ringtones[position].toneUrl
                     // MediaPlayer.create returns null on failure. In that case apply is skipped
                     // and the controls are not updated.
                     mediaPlayer = MediaPlayer.create(requireActivity(), url)
@@ -102,7 +102,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
                 }
             } else {
                 stopPlayback()
-                val url = diComponent.homeViewModel.toneList[position].toneUrl
+                val url = diComponent.homeViewModel.ringtones[position].toneUrl
                 mediaPlayer = MediaPlayer.create(requireActivity(), url)
                 mediaPlayer?.apply {
                     start()
@@ -116,7 +116,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
             // is only logged.
             try {
                 stopPlayback()
-                val url = diComponent.homeViewModel.toneList[position].toneUrl
+                val url = diComponent.homeViewModel.ringtones[position].toneUrl
                 mediaPlayer = MediaPlayer.create(requireActivity(), url)
                 mediaPlayer?.apply {
                     start()
@@ -135,7 +135,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
                 binding.controlMusic.seekBar.max =
                     (mediaPlayer?.duration?.div(1000)) ?: 100
                 val position = Ref.IntRef()
-                runnable = TaskRunnable(position, this)
+                runnable = TaskRunnable(7, position, this)
 
                 // The first progress tick runs one second after playback starts.
                 handler.postDelayed(
@@ -152,7 +152,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
             try {
                 binding.controlMusic.buttonPlayPause.setImageResource(iconResId)
                 binding.controlMusic.trackTitle.text =
-                    diComponent.homeViewModel.toneList[position].toneTitle
+                    diComponent.homeViewModel.ringtones[position].toneTitle
             } catch (e: Exception) {
                 logError("dataSetChangedTAG", e)
             }

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import com.brarerio.ringtones.MainApplication
 import loading.LoadingStateHolder
 import kotlinx.coroutines.*
-import u8.u_2
+import logging.logError
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -30,14 +30,11 @@ class SettingsViewModel(application: MainApplication) : AndroidViewModel(applica
     fun downloadRingtone(isDefault: Boolean, id: Int, file: File) {
         viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
             val job = async(Dispatchers.IO + exceptionHandler) {
-                // The raw resource is looked up by name, using the id as a decimal string; id 42
-                // selects raw resource "42".
-                val streamFileName = id.toString()
+                // The raw resource is opened by its id.
                 try {
                     val context: Context = getApplication<Application>()
-                    val resourceId = context.resources.getIdentifier(streamFileName, "raw", context.packageName)
 
-                    val inp = context.resources.openRawResource(resourceId)
+                    val inp = context.resources.openRawResource(id)
                     val out = FileOutputStream(file)
                     // 2 MiB buffer (2,097,152 bytes); the loop copies until read reports end of
                     // stream.
@@ -51,19 +48,20 @@ class SettingsViewModel(application: MainApplication) : AndroidViewModel(applica
                         inp.close()
                         out.close()
                     }
+                    true
                 } catch (e: IOException) {
-                    u_2.M("settingTest", e)
-                    setStatus(0)
-                    LoadingStateHolder.state.value = true
+                    logError("settingTest", e)
+                    false
                 }
             }
             // Suspends on the main thread until the IO copy finishes, so the LiveData updates
             // below run on the main thread.
-            job.await()
+            val copied = job.await()
             Log.d("settingRingtone", "downloading Done")
-            LoadingStateHolder.state.value = true
-            // Status 1 means default ringtone, 2 any other; 0 is set on an IOException.
-            if (isDefault) setStatus(1)
+            LoadingStateHolder.loadingState.value = true
+            // Status 1 means default ringtone, 2 any other; 0 when the copy failed.
+            if (!copied) setStatus(0)
+            else if (isDefault) setStatus(1)
             else setStatus(2)
         }
     }
@@ -83,7 +81,7 @@ class SettingsViewModel(application: MainApplication) : AndroidViewModel(applica
     class ExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            u_2.M("settingTest", exception)
+            logError("settingTest", exception)
             Log.e("settingTest", exception.toString())
         }
     }

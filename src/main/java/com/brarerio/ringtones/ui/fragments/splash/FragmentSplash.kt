@@ -9,14 +9,14 @@ import databinding.FragmentSplashBinding
 
 class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_splash) {
 
-    val handler = Handler(Looper.getMainLooper())
+    @JvmField val handler = Handler(Looper.getMainLooper())
     /**
      * Posted on every resume and removed on stop, so a pending move is dropped while stopped.
      */
-    val moveNextTask: Runnable = SplashMoveNextTask(this, 0)
+    @JvmField val moveNextTask: Runnable = SplashMoveNextTask(this, 0)
 
-    var isInitialized = false
-    var pendingSteps = 0
+    @JvmField var isInitialized = false
+    @JvmField var pendingSteps = 0
 
     override fun observeData() {
     }
@@ -27,12 +27,12 @@ class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_spl
 
     override fun initViews() {
 
-        diComponent.remoteConfig.value.checkRemoteConfig { success ->
+        diComponent.remoteConfig.checkRemoteConfig { success ->
             Log.d("REMOTE_CONFIG", "fetchSuccessfully")
             isAdded
         }
 
-        diComponent.homeViewModel.loadData {
+        diComponent.homeViewModel.getAllRingtones {
             isInitialized = true
         }
     }

@@ -58,7 +58,7 @@ class FragmentSplashLanguage : BaseFragment<FragmentSplashLanguageBinding>(R.lay
 
         // diComponent, binding and the host activity are only used once the fragment is attached.
         if (isAdded) {
-            val admobAds = diComponent.admobAds.value
+            val admobAds = diComponent.admobAds
             val activity = activity
             val placeHolder = binding.adsPlaceHolder
             if (activity != null) {

@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import kotlinsupport.KotlinIntrinsics;
-import splashtasks.SplashDelayRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaviour depends on mode, and only mode 0 does work.
@@ -27,7 +26,7 @@ public final class SplashMoveNextTask implements Runnable {
             case 0:
                 // Polls once a second; moves on when ready or after 14 steps.
                 int state = FragmentSplash.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(fragmentSplash, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentSplash, "this$0");
                 int steps = fragmentSplash.pendingSteps;
                 Handler handler = fragmentSplash.handler;
                 // Cap path: marks the fragment initialized and moves on even if it is not ready.
@@ -35,18 +34,18 @@ public final class SplashMoveNextTask implements Runnable {
                 // this branch.
                 if (steps >= 14) {
                     fragmentSplash.isInitialized = true;
-                    handler.removeCallbacks(new SplashDelayRunnable(fragmentSplash, 1));
+                    handler.removeCallbacks(new SplashMoveNextTask(fragmentSplash, 1));
                     // Moves on 500 ms later through a new main-looper Handler, not the fragment's
                     // handler.
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(new FragmentSplash$moveNext$1(fragmentSplash), 10), 500L);
+                    new Handler(Looper.getMainLooper()).postDelayed(() -> MoveNextActionKt.MoveNextAction(fragmentSplash).invoke(), 500L);
                 } else {
                     try {
                         // Counted before the ready check, so the run that finds it ready also
                         // counts.
                         fragmentSplash.pendingSteps = steps + 1;
                         if (fragmentSplash.isInitialized) {
-                            handler.removeCallbacks(new SplashDelayRunnable(fragmentSplash, 0));
-                            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(new FragmentSplash$moveNext$1(fragmentSplash), 10), 500L);
+                            handler.removeCallbacks(new SplashMoveNextTask(fragmentSplash, 0));
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> MoveNextActionKt.MoveNextAction(fragmentSplash).invoke(), 500L);
                         } else {
                             handler.removeCallbacks(new SplashMoveNextTask(fragmentSplash, 1));
                             // The poll continues only through this repost, one second later.
@@ -60,7 +59,7 @@ public final class SplashMoveNextTask implements Runnable {
             // Any mode other than 0 only checks the fragment reference.
             default:
                 int defaultState = FragmentSplash.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(fragmentSplash, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentSplash, "this$0");
                 return;
         }
     }

@@ -4,8 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import kotlinsupport.KotlinIntrinsics;
-import splashtasks.SplashStartDelayRunnable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only mode 1 polls; mode 0 and every other mode only check the fragment reference.
@@ -25,12 +24,12 @@ public final class SplashStartMoveNextTask implements Runnable {
         FragmentSplashStart fragmentSplashStart = this.splash;
         switch (mode) {
             case 0:
-                KotlinIntrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
                 return;
             case 1:
                 // Polls once a second; moves on when both flags are set or after 15 steps.
                 int state = FragmentSplashStart.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
                 int steps = fragmentSplashStart.pendingSteps;
                 Handler handler = fragmentSplashStart.handler;
                 // Cap path: forces both isAdsReady and isInitialized true and moves on anyway. If
@@ -39,8 +38,8 @@ public final class SplashStartMoveNextTask implements Runnable {
                 if (steps >= 15) {
                     fragmentSplashStart.isAdsReady = true;
                     fragmentSplashStart.isInitialized = true;
-                    handler.removeCallbacks(new SplashStartDelayRunnable(fragmentSplashStart, 1));
-                    new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(new FragmentSplashStart$moveNext$1(fragmentSplashStart), 10), 500L);
+                    handler.removeCallbacks(new SplashStartMoveNextTask(fragmentSplashStart, 1));
+                    new Handler(Looper.getMainLooper()).postDelayed(fragmentSplashStart::moveNext, 500L);
                 } else {
                     try {
                         // Counted before the flag check, so the run that finds both flags set also
@@ -48,10 +47,10 @@ public final class SplashStartMoveNextTask implements Runnable {
                         fragmentSplashStart.pendingSteps = steps + 1;
                         // Both flags are required, and either one alone keeps polling.
                         if (fragmentSplashStart.isAdsReady && fragmentSplashStart.isInitialized) {
-                            handler.removeCallbacks(new SplashStartDelayRunnable(fragmentSplashStart, 0));
+                            handler.removeCallbacks(new SplashStartMoveNextTask(fragmentSplashStart, 0));
                             // Moves on 500 ms later through a new main-looper Handler, not the
                             // fragment's handler.
-                            new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.b_2(new FragmentSplashStart$moveNext$1(fragmentSplashStart), 10), 500L);
+                            new Handler(Looper.getMainLooper()).postDelayed(fragmentSplashStart::moveNext, 500L);
                         } else {
                             handler.removeCallbacks(new SplashStartMoveNextTask(fragmentSplashStart, 2));
                             // The poll continues only through this repost, one second later.
@@ -64,7 +63,7 @@ public final class SplashStartMoveNextTask implements Runnable {
                 return;
             default:
                 int defaultState = FragmentSplashStart.DEFAULT_STATE;
-                KotlinIntrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
                 return;
         }
     }

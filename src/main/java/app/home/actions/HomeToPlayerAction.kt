@@ -1,0 +1,15 @@
+package app.home.actions
+
+import android.os.Bundle
+import app.navigation.NavigationArgs
+import com.brarerio.ringtones.wingtech.R
+
+data class HomeToPlayerAction(
+	val position: Int,
+) : NavigationArgs {
+	override val actionId: Int
+		get() = R.id.action_homeFragment_to_playerFragment
+
+	override val arguments: Bundle
+		get() = Bundle().apply { putInt("position", position) }
+}

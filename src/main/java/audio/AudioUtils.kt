@@ -1,0 +1,27 @@
+package audio
+
+import android.content.ContentResolver
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.net.Uri
+
+object AudioUtils {
+
+    fun getRawUri(context: Context, rawId: Int): Uri =
+        Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.packageName + "/" + rawId)
+
+    /**
+     * The duration in ms, or 0 when it can't be read.
+     */
+    fun getDuration(context: Context, uri: Uri): Int {
+        val retriever = MediaMetadataRetriever()
+        return try {
+            retriever.setDataSource(context, uri)
+            retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toIntOrNull() ?: 0
+        } catch (e: Exception) {
+            0
+        } finally {
+            retriever.release()
+        }
+    }
+}

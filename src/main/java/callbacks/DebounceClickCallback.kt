@@ -1,0 +1,6 @@
+package callbacks
+
+/**
+ * The click action handed to ClickBindingAdapter.setDebouncedClick.
+ */
+interface DebounceClickCallback : () -> Unit

@@ -1,0 +1,5 @@
+package com.brarerio.ringtones.adsconfig.admob
+
+class AdmobAds {
+    val tag = "AdmobNative"
+}

@@ -1,0 +1,7 @@
+package events
+
+class EventMessage
+
+fun interface EventReceiver {
+    fun receive(message: EventMessage)
+}

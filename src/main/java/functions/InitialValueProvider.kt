@@ -1,0 +1,5 @@
+package functions
+
+fun interface InitialValueProvider<T> {
+    fun provide(): T
+}

@@ -1,0 +1,7 @@
+package listener
+
+import com.brarerio.ringtones.helpers.datamodel.LanguageItem
+
+interface OnLanguageSelectedListener {
+    fun onLanguageSelected(languageItem: LanguageItem)
+}

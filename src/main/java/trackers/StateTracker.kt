@@ -1,0 +1,3 @@
+package trackers
+
+class StateTracker(@Volatile var currentState: Any? = null)

@@ -1,0 +1,5 @@
+package utils
+
+import android.content.SharedPreferences
+
+class AppPreferences(val sharedPreferences: SharedPreferences)

@@ -1,0 +1,5 @@
+package workers
+
+import java.util.concurrent.Future
+
+class BottomSheetController(val resultFuture: Future<*>)

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): the outcome of a full-screen ad load.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<T> {
+    public void onAdLoaded(T ad) {}
+
+    public void onAdFailedToLoad(LoadAdError error) {}
+}
