@@ -1,5 +1,6 @@
 package app.tasks
 
+import android.app.Application
 import android.graphics.Typeface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.strictmode.GetRetainInstanceUsageViolation
@@ -22,6 +23,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import providers.ValueProvider
 import registry.FutureListeners
@@ -30,7 +32,9 @@ import scheduling.DelegatingFuture
 import trackers.StateTracker
 import workers.BottomSheetController
 
+// Plain Application: MainApplication starts Koin again for every test.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TaskRunnableTest {
     private val got = mutableListOf<Any?>()
     private fun run(kind: Int, o: Any?, e: Any?) = TaskRunnable(kind, o, e).run()
