@@ -11,7 +11,10 @@ public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
-    private boolean destroyed;
+    // Package-visible so tests can read them by reflection: the last request, pause and destroy state.
+    AdRequest request;
+    boolean paused;
+    boolean destroyed;
 
     public AdView(Context context) { super(context); }
 
@@ -29,6 +32,7 @@ public class AdView extends FrameLayout {
 
     /** Answers later on the main looper, to the listener set at that time. */
     public void loadAd(AdRequest request) {
+        this.request = request;
         final boolean fail = AdRequest.noFill;
         handler.post(() -> {
             AdListener listener = adListener;
@@ -38,9 +42,9 @@ public class AdView extends FrameLayout {
         });
     }
 
-    public void resume() {}
+    public void resume() { paused = false; }
 
-    public void pause() {}
+    public void pause() { paused = true; }
 
     /** Drops pending load answers. */
     public void destroy() {

@@ -27,7 +27,7 @@ suspend fun loadNativeAds(
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.e(adsConfig.tag, "admob native onAdFailedToLoad: ${loadAdError.message}")
                 callback.onAdFailed(loadAdError.message)
-                AdmobInterstitialCache.ad = null
+                AdmobInterstitialCache.nativeAd = null
                 AdmobInterstitialCache.isLoading = false
                 super.onAdFailedToLoad(loadAdError)
             }
@@ -38,7 +38,7 @@ suspend fun loadNativeAds(
                 callback.onAdImpression()
                 // Once an impression is recorded, the cached ad is dropped so it is not shown
                 // again.
-                AdmobInterstitialCache.ad = null
+                AdmobInterstitialCache.nativeAd = null
             }
 
             override fun onAdLoaded() {

@@ -135,6 +135,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
                 binding.controlMusic.seekBar.max =
                     (mediaPlayer?.duration?.div(1000)) ?: 100
                 val position = Ref.IntRef()
+                if (::runnable.isInitialized) handler.removeCallbacks(runnable)
                 runnable = TaskRunnable(7, position, this)
 
                 // The first progress tick runs one second after playback starts.
