@@ -4,9 +4,9 @@ import ads.AdConfig
 import ads.AdmobInterstitialCache
 import ads.BannerAdHolder
 import ads.InterstitialAdHolder
+import ads.hideBanner
+import ads.showBanner
 import android.util.Log
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import callbacks.AdEventListener
 import com.google.android.gms.ads.AdError
@@ -25,19 +25,13 @@ class AdmobBannerCallback(
     private val callback: AdEventListener
 ) : AdListener() {
     override fun onAdLoaded() {
-        holder.adView?.let { adView ->
-            (adView.parent as? ViewGroup)?.removeView(adView)
-            container.removeAllViews()
-            container.addView(adView)
-            container.visibility = View.VISIBLE
-        }
+        holder.adView?.let { container.showBanner(it) }
         callback.onAdLoaded()
     }
 
     override fun onAdFailedToLoad(loadAdError: LoadAdError) {
         Log.e(holder.tag, "admob banner onAdFailedToLoad: ${loadAdError.message}")
-        container.removeAllViews()
-        container.visibility = View.GONE
+        container.hideBanner()
         callback.onAdFailed(loadAdError.message)
     }
 

@@ -1,9 +1,9 @@
 package lovin
 
 import ads.InterstitialAdHolder
+import ads.hideBanner
+import ads.showBanner
 import android.util.Log
-import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import callbacks.AdEventListener
 import com.applovin.mediation.MaxAd
@@ -35,19 +35,13 @@ class LovinBannerListener(
     private val callback: AdEventListener
 ) : MaxAdViewAdListener {
     override fun onAdLoaded(ad: MaxAd) {
-        holder.adView?.let { adView ->
-            (adView.parent as? ViewGroup)?.removeView(adView)
-            container.removeAllViews()
-            container.addView(adView)
-            container.visibility = View.VISIBLE
-        }
+        holder.adView?.let { container.showBanner(it) }
         callback.onAdLoaded()
     }
 
     override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         Log.e(holder.tag, "lovin banner onAdLoadFailed: ${error.message}")
-        container.removeAllViews()
-        container.visibility = View.GONE
+        container.hideBanner()
         callback.onAdFailed(error.message)
     }
 
