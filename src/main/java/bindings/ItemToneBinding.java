@@ -12,7 +12,7 @@ public class ItemToneBinding extends ViewDataBinding {
     public final TextView tvTitle;
     public final TextView tvDuration;
     public final ImageView btnPlay;
-    public final ImageView btnNextSetting;
+    public final Button btnNextSetting;
 
     public ItemToneBinding(View root) {
         super(null, root, 0);

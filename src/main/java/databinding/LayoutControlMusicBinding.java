@@ -9,9 +9,9 @@ public class LayoutControlMusicBinding extends ViewDataBinding {
     public final LinearLayout controlsContainer;
     public final TextView trackTitle;
     public final SeekBar seekBar;
-    public final ImageView buttonPrevious;
+    public final Button buttonPrevious;
     public final ImageView buttonPlayPause;
-    public final ImageView buttonNext;
+    public final Button buttonNext;
     public final Button btnDownloadRingtone;
 
     public LayoutControlMusicBinding(View root) {
