@@ -64,6 +64,7 @@ class MainActivity : BaseActivity() {
     private val lovinBannerAds: LovinBannerHolder by lazy {
         LovinBannerHolder()
     }
+    private var lovinInterstitial: MaxInterstitialAd? = null
 
     lateinit var navController: NavController
     lateinit var binding: ActivityMainBinding
@@ -365,7 +366,8 @@ class MainActivity : BaseActivity() {
         InterstitialAdHolder.isLoading = true
         // The ad lives in the shared InterstitialAdHolder, not in this activity, so it can be
         // shown later through showInterstitial.
-        InterstitialAdHolder.maxAd = MaxInterstitialAd(adId, this)
+        lovinInterstitial = MaxInterstitialAd(adId, this)
+        InterstitialAdHolder.maxAd = lovinInterstitial
         InterstitialAdHolder.maxAd?.setListener(LovinInterstitialListener(callback, adHolder))
         InterstitialAdHolder.maxAd?.loadAd()
     }
@@ -422,10 +424,12 @@ class MainActivity : BaseActivity() {
     }
     override fun onDestroy() {
         try {
-            // Nulling the view after destroy leaves the holder with no reference to a destroyed
-            // AdView.
+            // Nulling the views after destroy leaves the holders with no reference to a destroyed
+            // AdView or MaxAdView.
             admobBannerAds.adView?.destroy()
             admobBannerAds.adView = null
+            lovinBannerAds.adView?.destroy()
+            lovinBannerAds.adView = null
         }
         catch (e: Exception) {
             val errorMsg = "bannerOnPause: " + e.message
@@ -436,6 +440,14 @@ class MainActivity : BaseActivity() {
         // this activity.
         if (InterstitialAdHolder.isShowingAd)
             InterstitialAdHolder.isShowingAd = false
+
+        // The AppLovin interstitial this activity made is bound to it, so it goes with it and the
+        // next request loads a new one.
+        if (lovinInterstitial != null && InterstitialAdHolder.maxAd === lovinInterstitial) {
+            lovinInterstitial?.destroy()
+            InterstitialAdHolder.maxAd = null
+            InterstitialAdHolder.isLoading = false
+        }
 
         super.onDestroy()
     }

@@ -61,12 +61,15 @@ class HomeFragment : BaseFragment<HomeBinding>(R.layout.fragment_home) {
         }
 
         try {
-            // stop() can throw on a player in the wrong state. The error is logged so onStop still
-            // completes.
+            // stop() can throw on a player in the wrong state. The player is still reset and
+            // released, and the error is logged so onStop still completes.
             mediaPlayer?.apply {
-                stop()
-                reset()
-                release()
+                try {
+                    stop()
+                } finally {
+                    reset()
+                    release()
+                }
             }
         } catch (e: Exception) {
             logError("stopMusicTAG", e)

@@ -35,7 +35,8 @@ class SettingsViewModel(application: MainApplication) : AndroidViewModel(applica
                     val context: Context = getApplication<Application>()
 
                     val inp = context.resources.openRawResource(id)
-                    val out = FileOutputStream(file)
+                    // The raw stream is closed when the output file cannot be opened.
+                    val out = try { FileOutputStream(file) } catch (e: IOException) { inp.close(); throw e }
                     // 2 MiB buffer (2,097,152 bytes); the loop copies until read reports end of
                     // stream.
                     val data = ByteArray(1024 * 1024 * 2)

@@ -39,7 +39,9 @@ class FragmentSplash : BaseFragment<FragmentSplashBinding>(R.layout.fragment_spl
 
     override fun onResume() {
         super.onResume()
-        // Posting defers the move until after onResume returns on the main looper.
+        // Posting defers the move until after onResume returns on the main looper. A poll still
+        // queued from an earlier resume is dropped first, so only one poll chain runs.
+        handler.removeCallbacks(moveNextTask)
         handler.post(moveNextTask)
     }
 

@@ -79,6 +79,7 @@ class FragmentSplashStart : BaseFragment<FragmentSplashStartBinding>(R.layout.fr
 
     override fun onResume() {
         super.onResume()
+        handler.removeCallbacks(moveNextTask)
         handler.post(moveNextTask)
     }
 

@@ -34,7 +34,7 @@ public final class SplashMoveNextTask implements Runnable {
                 // this branch.
                 if (steps >= 14) {
                     fragmentSplash.isInitialized = true;
-                    handler.removeCallbacks(new SplashMoveNextTask(fragmentSplash, 1));
+                    handler.removeCallbacks(fragmentSplash.moveNextTask);
                     // Moves on 500 ms later through a new main-looper Handler, not the fragment's
                     // handler.
                     new Handler(Looper.getMainLooper()).postDelayed(() -> MoveNextActionKt.MoveNextAction(fragmentSplash).invoke(), 500L);
@@ -44,10 +44,10 @@ public final class SplashMoveNextTask implements Runnable {
                         // counts.
                         fragmentSplash.pendingSteps = steps + 1;
                         if (fragmentSplash.isInitialized) {
-                            handler.removeCallbacks(new SplashMoveNextTask(fragmentSplash, 0));
+                            handler.removeCallbacks(fragmentSplash.moveNextTask);
                             new Handler(Looper.getMainLooper()).postDelayed(() -> MoveNextActionKt.MoveNextAction(fragmentSplash).invoke(), 500L);
                         } else {
-                            handler.removeCallbacks(new SplashMoveNextTask(fragmentSplash, 1));
+                            handler.removeCallbacks(fragmentSplash.moveNextTask);
                             // The poll continues only through this repost, one second later.
                             handler.postDelayed(fragmentSplash.moveNextTask, 1000L);
                         }

@@ -38,7 +38,7 @@ public final class SplashStartMoveNextTask implements Runnable {
                 if (steps >= 15) {
                     fragmentSplashStart.isAdsReady = true;
                     fragmentSplashStart.isInitialized = true;
-                    handler.removeCallbacks(new SplashStartMoveNextTask(fragmentSplashStart, 1));
+                    handler.removeCallbacks(fragmentSplashStart.moveNextTask);
                     new Handler(Looper.getMainLooper()).postDelayed(fragmentSplashStart::moveNext, 500L);
                 } else {
                     try {
@@ -47,12 +47,12 @@ public final class SplashStartMoveNextTask implements Runnable {
                         fragmentSplashStart.pendingSteps = steps + 1;
                         // Both flags are required, and either one alone keeps polling.
                         if (fragmentSplashStart.isAdsReady && fragmentSplashStart.isInitialized) {
-                            handler.removeCallbacks(new SplashStartMoveNextTask(fragmentSplashStart, 0));
+                            handler.removeCallbacks(fragmentSplashStart.moveNextTask);
                             // Moves on 500 ms later through a new main-looper Handler, not the
                             // fragment's handler.
                             new Handler(Looper.getMainLooper()).postDelayed(fragmentSplashStart::moveNext, 500L);
                         } else {
-                            handler.removeCallbacks(new SplashStartMoveNextTask(fragmentSplashStart, 2));
+                            handler.removeCallbacks(fragmentSplashStart.moveNextTask);
                             // The poll continues only through this repost, one second later.
                             handler.postDelayed(fragmentSplashStart.moveNextTask, 1000L);
                         }
