@@ -4,6 +4,7 @@ import android.content.ContentResolver
 import android.content.Context
 import android.media.MediaMetadataRetriever
 import android.net.Uri
+import java.util.Locale
 
 object AudioUtils {
 
@@ -23,5 +24,13 @@ object AudioUtils {
         } finally {
             retriever.release()
         }
+    }
+
+    /**
+     * A tone's duration as "mm:ss" text.
+     */
+    fun getDurationText(context: Context, rawId: Int, resourceContext: Context): String {
+        val seconds = getDuration(context, getRawUri(resourceContext, rawId)) / 1000
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
     }
 }

@@ -2,7 +2,6 @@ package com.brarerio.ringtones.ui.fragments.home
 
 import android.app.Application
 
-import androidx.activity.f_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -16,9 +15,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 /**
- * AndroidViewModel supplies the Application, which is the Context given to every AudioUtils and
- * f_2.e call below. The background work therefore holds no reference to an Activity or Fragment
- * that could be destroyed mid-load.
+ * AndroidViewModel supplies the Application, which is the Context given to every AudioUtils call
+ * below. The background work therefore holds no reference to an Activity or Fragment that could be
+ * destroyed mid-load.
  */
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
     /**
@@ -55,19 +54,19 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             viewModelScope.launch(Dispatchers.Main + exceptionHandler) {
                // An async followed at once by await amounts to a hop to Dispatchers.IO and back.
                // The launch body suspends, the list is built on an IO thread, and execution
-               // resumes on Main. The sixty-nine getDuration and f_2.e calls run here so that none
+               // resumes on Main. The sixty-nine getDuration and getDurationText calls run here so that none
                // of them runs on the main thread. A throwable from this block is passed up to the
                // enclosing launch and is also rethrown by await. Either way it ends at the handler
                // installed on the launch, not at the copy added in this context.
                async(Dispatchers.IO + exceptionHandler) {
                     // Inside this block `this` is the Application. It is passed to getRawUri, to
-                    // getDuration, and twice per entry to f_2.e.
+                    // getDuration, and twice per entry to getDurationText.
                     with(getApplication<Application>()) {
                         ringtones = arrayListOf<RingtoneModel>(
                             RingtoneModel(
                                 "Bird Ringtone",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.airtel_bird_ringtone)),
-                                f_2.e(this, R.raw.airtel_bird_ringtone, this),
+                                AudioUtils.getDurationText(this, R.raw.airtel_bird_ringtone, this),
                                 R.raw.airtel_bird_ringtone,
                                 R.drawable.bg_gradient1,
                                 R.drawable.ic_play
@@ -75,7 +74,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bird Chirping Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.all_birds_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.all_birds_ringtones, this
                                 ),
@@ -86,7 +85,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Woodpecker",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.woodpecker_sound_bird_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.woodpecker_sound_bird_ringtone, this
                                 ),
@@ -97,7 +96,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bird Song",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.beautifull_bird_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.beautifull_bird_ringtone, this
                                 ),
@@ -108,7 +107,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Jungle Bird",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.beautifull_bird_voice_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.beautifull_bird_voice_ringtones, this
                                 ),
@@ -119,7 +118,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Mix Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.best_bird_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.best_bird_ringtone, this
                                 ),
@@ -130,7 +129,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Famous Bird",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_call_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_call_ringtones, this
                                 ),
@@ -141,7 +140,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Chicken Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_chirp_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_chirp_ringtone, this
                                 ),
@@ -152,7 +151,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bird Flute Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_flute_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_flute_ringtone, this
                                 ),
@@ -163,7 +162,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bird Funny Alarm",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_funny_alarm)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_funny_alarm, this
                                 ),
@@ -174,7 +173,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bulbul Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_kus_bulbul_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_kus_bulbul_ringtone, this
                                 ),
@@ -185,7 +184,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bird Rhyme",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_rhyme)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_rhyme, this
                                 ),
@@ -196,7 +195,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Jungle Crow Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_ringtone1)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_ringtone1, this
                                 ),
@@ -207,7 +206,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Cute Bird Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_ringtone2)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_ringtone2, this
                                 ),
@@ -218,7 +217,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bird Singing Tune",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_singing_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_singing_ringtone, this
                                 ),
@@ -230,7 +229,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                                 "Night Bird",
 
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_sounds_ringtone1)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_sounds_ringtone1, this
                                 ),
@@ -241,7 +240,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Mix Chirping Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_sounds_ringtone2)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_sounds_ringtone2, this
                                 ),
@@ -252,7 +251,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Jungle Voice ",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_sounds_ringtone3)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_sounds_ringtone3, this
                                 ),
@@ -263,7 +262,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Rooster Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.bird_tune)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.bird_tune, this
                                 ),
@@ -274,7 +273,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Good Morning",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_chirping1)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birds_chirping1, this
                                 ),
@@ -285,7 +284,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bird & Water Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_chirping2)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birds_chirping2, this
                                 ),
@@ -296,7 +295,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Water Fall Bird Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_chirping3)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birds_chirping3, this
                                 ),
@@ -307,7 +306,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Remix Bird",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_chirping4)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birds_chirping4, this
                                 ),
@@ -318,7 +317,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Relaxing Bird Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_ringtone)),
-                                f_2.e(this, R.raw.birds_ringtone, this),
+                                AudioUtils.getDurationText(this, R.raw.birds_ringtone, this),
                                 R.raw.birds_ringtone,
                                 R.drawable.bg_gradient8,
                                 R.drawable.ic_play
@@ -326,7 +325,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "All Bird Mix",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_ringtone_music)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birds_ringtone_music, this
                                 ),
@@ -337,7 +336,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Goose Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_ringtones_kavali)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birds_ringtones_kavali, this
                                 ),
@@ -348,7 +347,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Birds at River",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_river_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birds_river_ringtone, this
                                 ),
@@ -359,7 +358,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Chicken Remix",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_sms)),
-                                f_2.e(this, R.raw.birds_sms, this),
+                                AudioUtils.getDurationText(this, R.raw.birds_sms, this),
                                 R.raw.birds_sms,
                                 R.drawable.bg_gradient4,
                                 R.drawable.ic_play
@@ -367,7 +366,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Relaxing Jungle",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birds_voice_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birds_voice_ringtones, this
                                 ),
@@ -378,7 +377,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Hen Remix",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.birdsbirds_message_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.birdsbirds_message_ringtone, this
                                 ),
@@ -389,7 +388,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Canary Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.canary_bird)),
-                                f_2.e(this, R.raw.canary_bird, this),
+                                AudioUtils.getDurationText(this, R.raw.canary_bird, this),
                                 R.raw.canary_bird,
                                 R.drawable.bg_gradient7,
                                 R.drawable.ic_play
@@ -397,7 +396,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Rooster Ringtone",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.chiken_house)),
-                                f_2.e(this, R.raw.chiken_house, this),
+                                AudioUtils.getDurationText(this, R.raw.chiken_house, this),
                                 R.raw.chiken_house,
                                 R.drawable.bg_gradient8,
                                 R.drawable.ic_play
@@ -405,7 +404,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Ciu ciu",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.ciu_ciu)),
-                                f_2.e(this, R.raw.ciu_ciu, this),
+                                AudioUtils.getDurationText(this, R.raw.ciu_ciu, this),
                                 R.raw.ciu_ciu,
                                 R.drawable.bg_gradient1,
                                 R.drawable.ic_play
@@ -413,7 +412,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Cuckoo Cuckoo",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.cuckoo_cuckoo)),
-                                f_2.e(this, R.raw.cuckoo_cuckoo, this),
+                                AudioUtils.getDurationText(this, R.raw.cuckoo_cuckoo, this),
                                 R.raw.cuckoo_cuckoo,
                                 R.drawable.bg_gradient2,
                                 R.drawable.ic_play
@@ -421,7 +420,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Cute Bird Remix",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.cute_birds_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.cute_birds_ringtones, this
                                 ),
@@ -432,7 +431,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Eagle Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.eagle_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.eagle_ringtones, this
                                 ),
@@ -443,7 +442,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Remix Eagle",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.eagle_sms)),
-                                f_2.e(this, R.raw.eagle_sms, this),
+                                AudioUtils.getDurationText(this, R.raw.eagle_sms, this),
                                 R.raw.eagle_sms,
                                 R.drawable.bg_gradient5,
                                 R.drawable.ic_play
@@ -451,7 +450,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Flying Bird",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.eagle_tune)),
-                                f_2.e(this, R.raw.eagle_tune, this),
+                                AudioUtils.getDurationText(this, R.raw.eagle_tune, this),
                                 R.raw.eagle_tune,
                                 R.drawable.bg_gradient6,
                                 R.drawable.ic_play
@@ -459,7 +458,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Little Bird",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.five_little_bird_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.five_little_bird_ringtone, this
                                 ),
@@ -470,7 +469,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Flute Voice",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.flute_birds_best)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.flute_birds_best, this
                                 ),
@@ -481,7 +480,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Forest Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.forest_birds_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.forest_birds_ringtones, this
                                 ),
@@ -492,7 +491,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Goat Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.goat_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.goat_ringtone, this
                                 ),
@@ -503,7 +502,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Gobble Gobble",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.gobble_gobble)),
-                                f_2.e(this, R.raw.gobble_gobble, this),
+                                AudioUtils.getDurationText(this, R.raw.gobble_gobble, this),
                                 R.raw.gobble_gobble,
                                 R.drawable.bg_gradient3,
                                 R.drawable.ic_play
@@ -511,7 +510,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Indian Bird",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.indian_birds_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.indian_birds_ringtones, this
                                 ),
@@ -522,7 +521,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Remix Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.koyal_birds_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.koyal_birds_ringtone, this
                                 ),
@@ -533,7 +532,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Jungle Bird",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.latest_bird_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.latest_bird_ringtone, this
                                 ),
@@ -544,7 +543,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Loon Call",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.loon_call_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.loon_call_ringtone, this
                                 ),
@@ -555,7 +554,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Smooth Relaxing",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.love_birds_movie_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.love_birds_movie_ringtones, this
                                 ),
@@ -566,7 +565,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Humming Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.love_birds_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.love_birds_ringtones, this
                                 ),
@@ -577,7 +576,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Meow Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.meow_music)),
-                                f_2.e(this, R.raw.meow_music, this),
+                                AudioUtils.getDurationText(this, R.raw.meow_music, this),
                                 R.raw.meow_music,
                                 R.drawable.bg_gradient2,
                                 R.drawable.ic_play
@@ -585,7 +584,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Sms tune",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.message_ringtone_birds)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.message_ringtone_birds, this
                                 ),
@@ -596,7 +595,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Seagulls Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.music_seagulls_chatting)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.music_seagulls_chatting, this
                                 ),
@@ -607,7 +606,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Owl at night",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.night_owl_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.night_owl_ringtone, this
                                 ),
@@ -618,7 +617,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Remix Owl",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.owl_ringtone)),
-                                f_2.e(this, R.raw.owl_ringtone, this),
+                                AudioUtils.getDurationText(this, R.raw.owl_ringtone, this),
                                 R.raw.owl_ringtone,
                                 R.drawable.bg_gradient6,
                                 R.drawable.ic_play
@@ -626,7 +625,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Parrot Sound",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.parrot_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.parrot_ringtone, this
                                 ),
@@ -637,7 +636,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Peacock Ringtone",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.peacock_call_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.peacock_call_ringtone, this
                                 ),
@@ -648,7 +647,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Remix Peacock",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.peacock_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.peacock_ringtone, this
                                 ),
@@ -660,7 +659,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                                 "Pigeon Ringtone",
 
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.pigeon_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.pigeon_ringtone, this
                                 ),
@@ -671,7 +670,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Raven",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.raven_call)),
-                                f_2.e(this, R.raw.raven_call, this),
+                                AudioUtils.getDurationText(this, R.raw.raven_call, this),
                                 R.raw.raven_call,
                                 R.drawable.bg_gradient3,
                                 R.drawable.ic_play
@@ -679,7 +678,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Ravens Sorrow",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.ravens_sorrow)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.ravens_sorrow, this
                                 ),
@@ -690,7 +689,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Remix Tune",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.remix_bird_tune)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.remix_bird_tune, this
                                 ),
@@ -701,7 +700,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Loud rooster",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.remix_chicken)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.remix_chicken, this
                                 ),
@@ -712,7 +711,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Bird sms",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.samsung_bird_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.samsung_bird_ringtone, this
                                 ),
@@ -723,7 +722,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Linnet",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.singing_bird_best)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.singing_bird_best, this
                                 ),
@@ -734,7 +733,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Sparrow",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.smooth_alarm_soft)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.smooth_alarm_soft, this
                                 ),
@@ -745,7 +744,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Oriole",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.starlings_birds_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.starlings_birds_ringtone, this
                                 ),
@@ -756,7 +755,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Robbin",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.sweet_bird_ringtones)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.sweet_bird_ringtones, this
                                 ),
@@ -767,7 +766,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Nightingale",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.top_bird_ringtone)),
-                                f_2.e(
+                                AudioUtils.getDurationText(
                                     this,
                                     R.raw.top_bird_ringtone, this
                                 ),
@@ -778,7 +777,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                             RingtoneModel(
                                 "Vulture",
                                 AudioUtils.getDuration(this, AudioUtils.getRawUri(this, R.raw.turkey_box)),
-                                f_2.e(this, R.raw.turkey_box, this),
+                                AudioUtils.getDurationText(this, R.raw.turkey_box, this),
                                 R.raw.turkey_box,
                                 R.drawable.bg_gradient5,
                                 R.drawable.ic_play
