@@ -2,7 +2,6 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.navigation.NavArgs
-import functions.InitialValueProvider
 import kotlin.reflect.KClass
 
 /**
@@ -11,7 +10,7 @@ import kotlin.reflect.KClass
  */
 class NavArgsLazy<Args : NavArgs>(
     val navArgsClass: KClass<Args>,
-    val argumentProducer: InitialValueProvider<Bundle>
+    val argumentProducer: () -> Bundle
 ) : Lazy<Args> {
     /**
      * Null until the first read of value.
@@ -24,7 +23,7 @@ class NavArgsLazy<Args : NavArgs>(
         get() {
             var cached = cached
             if (cached == null) {
-                val bundle = argumentProducer.provide()
+                val bundle = argumentProducer()
                 // The cache is keyed by class, so the reflective lookup is normally done once per
                 // args class. Two concurrent first reads may both look it up.
                 val method = NavArgsMethods

@@ -1,12 +1,12 @@
 package app.home.actions
 
 import android.os.Bundle
-import app.navigation.NavigationArgs
+import androidx.navigation.NavDirections
 import com.brarerio.ringtones.wingtech.R
 
 data class HomeToPlayerAction(
 	val position: Int,
-) : NavigationArgs {
+) : NavDirections {
 	override val actionId: Int
 		get() = R.id.action_homeFragment_to_playerFragment
 

@@ -2,14 +2,14 @@ package app.player.actions
 
 import android.os.Bundle
 import android.os.Parcelable
-import app.navigation.NavigationArgs
+import androidx.navigation.NavDirections
 import com.brarerio.ringtones.helpers.datamodel.RingtoneModel
 import com.brarerio.ringtones.wingtech.R
 import java.io.Serializable
 
 data class PlayerToSettingsAction(
 	val itemRingtone: RingtoneModel,
-) : NavigationArgs {
+) : NavDirections {
 	override val actionId: Int
 		get() = R.id.action_playerFragment_to_settingsFragment
 

@@ -8,7 +8,6 @@ import app.home.actions.HomeToPlayerAction
 import app.home.actions.HomeToSettingsAction
 import app.navigation.NavArgsLazy
 import app.player.actions.PlayerToSettingsAction
-import callbacks.DebounceClickCallback
 import com.brarerio.ringtones.helpers.adapters.ClickBindingAdapter
 import com.brarerio.ringtones.helpers.datamodel.RingtoneModel
 import com.brarerio.ringtones.helpers.listeners.OnClickListeners
@@ -39,9 +38,7 @@ class HelpersTest : AppTest() {
         val a = View(app).apply { setSafeOnClickListener { safe++ } }
         val b = View(app).apply { setSafeOnClickListener { safe += 10 } }
         val layout = ConstraintLayout(app)
-        ClickBindingAdapter.setDebouncedClick(layout, object : DebounceClickCallback {
-            override fun invoke() { debounced++ }
-        })
+        ClickBindingAdapter.setDebouncedClick(layout) { debounced++ }
         // The safe-click window is app-wide: another view's click is dropped too.
         a.performClick(); a.performClick(); b.performClick()
         layout.performClick(); layout.performClick()

@@ -2,13 +2,14 @@ package com.brarerio.ringtones.helpers.adapters;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import callbacks.DebounceClickCallback;
 import listeners.DebounceClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickBindingAdapter {
     // Clicks within 500 ms of the previous one are ignored.
-    public static final void setDebouncedClick(ConstraintLayout constraintLayout, DebounceClickCallback debounceClick) {
+    public static final void setDebouncedClick(ConstraintLayout constraintLayout, Function0<Unit> debounceClick) {
         // Both arguments are checked before the listener is built, so a null is never attached.
         Intrinsics.checkNotNullParameter(constraintLayout, "view");
         Intrinsics.checkNotNullParameter(debounceClick, "debounceClick");

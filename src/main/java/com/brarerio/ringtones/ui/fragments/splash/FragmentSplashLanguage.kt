@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import com.brarerio.ringtones.helpers.datamodel.LanguageItem
 import com.brarerio.ringtones.helpers.listeners.setSafeOnClickListener
 import com.brarerio.ringtones.ui.activity.MainActivity
@@ -22,7 +23,6 @@ import data.LanguageDataSource
 import databinding.FragmentSplashLanguageBinding
 import kotlinx.coroutines.launch
 import listener.OnLanguageSelectedListener
-import scope.fragmentScope
 
 /**
  * Language picker shown from the splash flow; it receives taps from its own adapter through
@@ -191,7 +191,7 @@ class FragmentSplashLanguage : BaseFragment<FragmentSplashLanguageBinding>(R.lay
             }
             // The first-screen flag is cleared before MainActivity starts, and finishing removes
             // SplashActivity from the back stack; the host is cast to SplashActivity.
-            fragmentScope.launch {
+            lifecycleScope.launch {
                 diComponent.repository.setShowFirstScreenBirds(false)
                 (activity as SplashActivity).startActivity(
                     Intent(

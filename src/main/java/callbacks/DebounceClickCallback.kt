@@ -1,6 +1,0 @@
-package callbacks
-
-/**
- * The click action handed to ClickBindingAdapter.setDebouncedClick.
- */
-interface DebounceClickCallback : () -> Unit

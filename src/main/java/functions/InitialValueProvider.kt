@@ -1,5 +1,0 @@
-package functions
-
-fun interface InitialValueProvider<T> {
-    fun provide(): T
-}

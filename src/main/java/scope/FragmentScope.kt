@@ -1,6 +1,0 @@
-package scope
-
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.lifecycleScope
-
-val Fragment.fragmentScope get() = lifecycleScope
