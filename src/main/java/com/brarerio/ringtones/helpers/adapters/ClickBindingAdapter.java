@@ -5,14 +5,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import listeners.DebounceClickListener;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class ClickBindingAdapter {
     // Clicks within 500 ms of the previous one are ignored.
     public static final void setDebouncedClick(ConstraintLayout constraintLayout, Function0<Unit> debounceClick) {
         // Both arguments are checked before the listener is built, so a null is never attached.
-        Intrinsics.checkNotNullParameter(constraintLayout, "view");
-        Intrinsics.checkNotNullParameter(debounceClick, "debounceClick");
+        Objects.requireNonNull(constraintLayout, "view");
+        Objects.requireNonNull(debounceClick, "debounceClick");
         // setOnClickListener replaces any click listener already set on this layout.
         constraintLayout.setOnClickListener(new DebounceClickListener(500L, new DebouncedClickAction(debounceClick)));
     }

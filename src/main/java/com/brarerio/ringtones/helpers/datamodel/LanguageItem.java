@@ -1,6 +1,6 @@
 package com.brarerio.ringtones.helpers.datamodel;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Value type whose equals, hashCode and toString cover all four fields, including the mutable
@@ -33,8 +33,8 @@ public final class LanguageItem {
             return false;
         }
         LanguageItem languageItem = (LanguageItem) obj;
-        return Intrinsics.areEqual(this.languageCode, languageItem.languageCode)
-                && Intrinsics.areEqual(this.languageName, languageItem.languageName)
+        return Objects.equals(this.languageCode, languageItem.languageCode)
+                && Objects.equals(this.languageName, languageItem.languageName)
                 && this.countryFlag == languageItem.countryFlag
                 && this.isSelected == languageItem.isSelected;
     }

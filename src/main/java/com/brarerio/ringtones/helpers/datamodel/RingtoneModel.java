@@ -3,7 +3,7 @@ package com.brarerio.ringtones.helpers.datamodel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Parcelable value type whose equals and hashCode cover all six fields, including the mutable
@@ -27,8 +27,8 @@ public final class RingtoneModel implements Parcelable {
     public int tonePlayImage;
 
     public RingtoneModel(String toneTitle, int toneDurationMili, String toneDurationSec, int toneUrl, int toneBg, int tonePlayImage) {
-        Intrinsics.checkNotNullParameter(toneTitle, "toneTitle");
-        Intrinsics.checkNotNullParameter(toneDurationSec, "toneDurationSec");
+        Objects.requireNonNull(toneTitle, "toneTitle");
+        Objects.requireNonNull(toneDurationSec, "toneDurationSec");
         this.toneTitle = toneTitle;
         this.toneDurationMili = toneDurationMili;
         this.toneDurationSec = toneDurationSec;
@@ -52,9 +52,9 @@ public final class RingtoneModel implements Parcelable {
             return false;
         }
         RingtoneModel ringtoneModel = (RingtoneModel) obj;
-        return Intrinsics.areEqual(this.toneTitle, ringtoneModel.toneTitle)
+        return Objects.equals(this.toneTitle, ringtoneModel.toneTitle)
                 && this.toneDurationMili == ringtoneModel.toneDurationMili
-                && Intrinsics.areEqual(this.toneDurationSec, ringtoneModel.toneDurationSec)
+                && Objects.equals(this.toneDurationSec, ringtoneModel.toneDurationSec)
                 && this.toneUrl == ringtoneModel.toneUrl
                 && this.toneBg == ringtoneModel.toneBg
                 && this.tonePlayImage == ringtoneModel.tonePlayImage;
@@ -70,24 +70,18 @@ public final class RingtoneModel implements Parcelable {
 
     @Override
     public final String toString() {
-        String title = this.toneTitle;
-        int durationMili = this.toneDurationMili;
-        String durationSec = this.toneDurationSec;
-        int url = this.toneUrl;
-        int bg = this.toneBg;
-        int playImage = this.tonePlayImage;
         StringBuilder builder = new StringBuilder("RingtoneModel(toneTitle=");
-        builder.append(title);
+        builder.append(this.toneTitle);
         builder.append(", toneDurationMili=");
-        builder.append(durationMili);
+        builder.append(this.toneDurationMili);
         builder.append(", toneDurationSec=");
-        builder.append(durationSec);
+        builder.append(this.toneDurationSec);
         builder.append(", toneUrl=");
-        builder.append(url);
+        builder.append(this.toneUrl);
         builder.append(", toneBg=");
-        builder.append(bg);
+        builder.append(this.toneBg);
         builder.append(", tonePlayImage=");
-        builder.append(playImage);
+        builder.append(this.tonePlayImage);
         builder.append(")");
         return builder.toString();
     }
@@ -98,7 +92,7 @@ public final class RingtoneModel implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.checkNotNullParameter(parcel, "out");
+        Objects.requireNonNull(parcel, "out");
         parcel.writeString(this.toneTitle);
         parcel.writeInt(this.toneDurationMili);
         parcel.writeString(this.toneDurationSec);
@@ -110,7 +104,7 @@ public final class RingtoneModel implements Parcelable {
     public static final class Creator implements Parcelable.Creator<RingtoneModel> {
         @Override
         public final RingtoneModel createFromParcel(Parcel parcel) {
-            Intrinsics.checkNotNullParameter(parcel, "parcel");
+            Objects.requireNonNull(parcel, "parcel");
             // Java evaluates arguments left to right, so the reads follow constructor-parameter
             // order, which matches writeToParcel.
             return new RingtoneModel(parcel.readString(), parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt());

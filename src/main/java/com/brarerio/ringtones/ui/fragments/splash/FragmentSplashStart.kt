@@ -33,10 +33,6 @@ class FragmentSplashStart : BaseFragment<FragmentSplashStartBinding>(R.layout.fr
     override fun observeData() {
     }
 
-    companion object {
-        const val DEFAULT_STATE = 0
-    }
-
     override fun initViews() {
         diComponent.remoteConfig.checkRemoteConfig { success ->
             Log.d("REMOTE_CONFIG", "fetched: $success")

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Behaviour depends on mode, and only mode 0 does work.
@@ -25,8 +25,7 @@ public final class SplashMoveNextTask implements Runnable {
         switch (mode) {
             case 0:
                 // Polls once a second; moves on when ready or after 14 steps.
-                int state = FragmentSplash.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(fragmentSplash, "this$0");
+                Objects.requireNonNull(fragmentSplash);
                 int steps = fragmentSplash.pendingSteps;
                 Handler handler = fragmentSplash.handler;
                 // Cap path: marks the fragment initialized and moves on even if it is not ready.
@@ -58,8 +57,7 @@ public final class SplashMoveNextTask implements Runnable {
                 return;
             // Any mode other than 0 only checks the fragment reference.
             default:
-                int defaultState = FragmentSplash.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(fragmentSplash, "this$0");
+                Objects.requireNonNull(fragmentSplash);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 /**
  * Only mode 1 polls; mode 0 and every other mode only check the fragment reference.
@@ -24,12 +24,11 @@ public final class SplashStartMoveNextTask implements Runnable {
         FragmentSplashStart fragmentSplashStart = this.splash;
         switch (mode) {
             case 0:
-                Intrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
+                Objects.requireNonNull(fragmentSplashStart);
                 return;
             case 1:
                 // Polls once a second; moves on when both flags are set or after 15 steps.
-                int state = FragmentSplashStart.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
+                Objects.requireNonNull(fragmentSplashStart);
                 int steps = fragmentSplashStart.pendingSteps;
                 Handler handler = fragmentSplashStart.handler;
                 // Cap path: forces both isAdsReady and isInitialized true and moves on anyway. If
@@ -62,8 +61,7 @@ public final class SplashStartMoveNextTask implements Runnable {
                 }
                 return;
             default:
-                int defaultState = FragmentSplashStart.DEFAULT_STATE;
-                Intrinsics.checkNotNullParameter(fragmentSplashStart, "this$0");
+                Objects.requireNonNull(fragmentSplashStart);
                 return;
         }
     }
