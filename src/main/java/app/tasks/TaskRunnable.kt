@@ -8,7 +8,6 @@ import com.brarerio.ringtones.ui.fragments.player.PlayerFragment
 import com.google.android.datatransport.Priority
 import database.QueryHelper
 import database.TrackedDatabase
-import databinding.PlayerBinding
 import delivery.DeliveryRuntime
 import delivery.DeliveryTransport
 import events.EventMessage
@@ -54,27 +53,27 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
             }
 
             2 -> {
-                val resolver = `object` as TrackedDatabase
+                val database = `object` as TrackedDatabase
                 val tableNames = extra as Array<String>
-                val tmp = resolver.tracker
+                val tracker = database.tracker
                 // Observers get a fresh copy, so nothing they do to the array reaches the caller's
                 // array.
-                val tmpArr = tableNames.copyOf()
+                val tablesCopy = tableNames.copyOf()
                 // Holding the map's lock keeps observers from being added or removed during the
                 // loop.
-                synchronized(tmp.observerMap) {
-                    for ((observer, wrapper) in tmp.observerMap) {
+                synchronized(tracker.observerMap) {
+                    for ((observer, wrapper) in tracker.observerMap) {
                         // Remote observers are not notified here
                         if (observer !is TrackedDatabase.TableObserver) {
-                            wrapper.notifyTables(tmpArr)
+                            wrapper.notifyTables(tablesCopy)
                         }
                     }
                 }
             }
             3 -> {
                 val queryHelper = `object` as QueryHelper
-                val str = extra as String
-                queryHelper.execSQL(str, emptyList<Any>())
+                val sql = extra as String
+                queryHelper.execSQL(sql, emptyList<Any>())
             }
 
             4 -> {
@@ -83,21 +82,21 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
             }
 
             5 -> {
-                val `object` = `object` as BottomSheetController
-                val future = this.extra as CallbackFuture
+                val controller = `object` as BottomSheetController
+                val future = extra as CallbackFuture
                 // Cancel the inner future once the result future was cancelled
-                if (`object`.resultFuture.isCancelled) {
+                if (controller.resultFuture.isCancelled) {
                     future.cancel(true)
                 }
             }
 
             6 -> {
                 val listeners = `object` as List<StateListener>
-                val loadState = extra as StateTracker
+                val tracker = extra as StateTracker
                 // currentState is read again for each listener, so a change during the loop can
                 // give listeners different states.
                 for (listener in listeners) {
-                    listener.onStateChanged(loadState.currentState)
+                    listener.onStateChanged(tracker.currentState)
                 }
             }
 
@@ -127,7 +126,7 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
                     // The seek bar is touched only while the fragment is added. Otherwise the
                     // update is skipped.
                     if (fragment.isAdded) {
-                        (fragment.binding!! as PlayerBinding).run {
+                        fragment.binding.run {
                             controlMusic.seekBar.progress = currentSeconds.element
                         }
                     }
@@ -149,13 +148,13 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
 
             10 -> {
                 val callable = `object` as Callable<*>
-                val trustedObserver = extra as DelegatingFuture.Completer<Any?>
+                val completer = extra as DelegatingFuture.Completer<Any?>
                 try {
                     val result = callable.call()
-                    trustedObserver
+                    completer
                         .set(result)
                 } catch (t: Exception) {
-                    trustedObserver
+                    completer
                         .setException(
                             t
                         )
@@ -164,14 +163,14 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
 
             11 -> {
                 val command = `object` as Runnable
-                val trustedObserver = extra as DelegatingFuture.Completer<Any?>
+                val completer = extra as DelegatingFuture.Completer<Any?>
                 try {
                     // A Runnable has no result, so the completer is set to null.
                     command.run()
-                    trustedObserver
+                    completer
                         .set(null)
                 } catch (t: Exception) {
-                    trustedObserver
+                    completer
                         .setException(
                             t
                         )
@@ -179,20 +178,18 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
             }
 
             else -> {
-                val `object` = `object` as ReportQueue
+                val queue = `object` as ReportQueue
                 val latch = extra as CountDownLatch
                 try {
-                    val transport = `object`.transport
-                    val priority = Priority.HIGHEST
+                    val transport = queue.transport
                     if (transport is DeliveryTransport) {
-                        val context = transport.context.atPriority(priority)
+                        val context = transport.context.atPriority(Priority.HIGHEST)
                         DeliveryRuntime.instance().uploader.upload(context, 1)
                     } else {
                         val tag = LogTags.tagFor("ForcedSender")
-                        // 5 is Log.WARN.
                         if (Log.isLoggable(
                                 tag,
-                                5
+                                Log.WARN
                             )
                         ) Log.w(
                             tag,
@@ -208,15 +205,15 @@ class TaskRunnable(val kind: Int, val `object`: Any?, val extra: Any?) : Runnabl
 }
 
     private fun dispatchResult() {
-        val listenerExecutorPair = `object` as FutureListeners
-        val listener = extra as ValueProvider
+        val futureListeners = `object` as FutureListeners
+        val provider = extra as ValueProvider
         // The lock makes the check of resolved and the add one step, so a listener is neither lost
         // nor handled twice.
-        synchronized(listenerExecutorPair) {
-            if (listenerExecutorPair.resolved == null) {
-                listenerExecutorPair.pending.add(listener)
+        synchronized(futureListeners) {
+            if (futureListeners.resolved == null) {
+                futureListeners.pending.add(provider)
             } else {
-                listenerExecutorPair.resolved!!.add(listener.get())
+                futureListeners.resolved!!.add(provider.get())
             }
         }
     }

@@ -51,7 +51,7 @@ class MainActivity : BaseActivity() {
         /**
          * An ad type equal to this value means that kind of ad is turned off.
          */
-        const val ZERO: Int = 0
+        const val AD_TYPE_OFF: Int = 0
     }
 
     /**
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity() {
         try {
             // Any one of these hides and empties the banner slot: no network, ads turned off (type
             // 0), an empty unit id, or a purchased app.
-            if (!isInternetConnected || isAdEnabled == ZERO || adId.isEmpty() || isPurchasedAppUser) {
+            if (!isInternetConnected || isAdEnabled == AD_TYPE_OFF || adId.isEmpty() || isPurchasedAppUser) {
                 container.removeAllViews()
                 container.visibility = View.GONE
                 Log.e(adHolder.tag, "adEnable = $isAdEnabled, isAppPurchased = $isPurchasedAppUser, isInternetConnected = $isInternetConnected")
@@ -273,7 +273,7 @@ class MainActivity : BaseActivity() {
         val callback = AdErrorLogger(this)
 
         try {
-            if (!isInternetConnected || isAdEnabled == ZERO || adId.isEmpty() || isPurchasedAppUser) {
+            if (!isInternetConnected || isAdEnabled == AD_TYPE_OFF || adId.isEmpty() || isPurchasedAppUser) {
                 container.removeAllViews()
                 container.visibility = View.GONE
                 Log.e(adHolder.tag, "adEnable = $isAdEnabled, isAppPurchased = $isPurchasedAppUser, isInternetConnected = $isInternetConnected")
@@ -299,7 +299,6 @@ class MainActivity : BaseActivity() {
             container.removeAllViews()
             container.visibility = View.GONE
             Log.e(adHolder.tag, e.message.toString())
-            e.message
         }
     }
 
@@ -314,7 +313,7 @@ class MainActivity : BaseActivity() {
                 val isInternetConnected: Boolean = diComponent.networkChecker.isNetworkAvailable()
                 val errorLogger = AdErrorLogger(this)
                 val adTag: String = admobInterstitialAds.tag
-                if (!(isInternetConnected && isAdEnable != ZERO && !isPurchasedAppUser && !AdmobInterstitialCache.isLoading && interstitialAdId.isNotEmpty())) {
+                if (!(isInternetConnected && isAdEnable != AD_TYPE_OFF && !isPurchasedAppUser && !AdmobInterstitialCache.isLoading && interstitialAdId.isNotEmpty())) {
                     Log.e(adTag, "adEnable = $isAdEnable, isAppPurchased = $isPurchasedAppUser, isInternetConnected = $isInternetConnected")
                     errorLogger.onAdFailed("adEnable = $isAdEnable, isAppPurchased = $isPurchasedAppUser, isInternetConnected = $isInternetConnected")
                     return
@@ -348,7 +347,7 @@ class MainActivity : BaseActivity() {
 
         val callback = AdErrorLogger(this)
 
-        if (!isInternetConnected || isAdEnable == ZERO || isPurchasedAppUser || InterstitialAdHolder.isLoading || adId.isEmpty()) {
+        if (!isInternetConnected || isAdEnable == AD_TYPE_OFF || isPurchasedAppUser || InterstitialAdHolder.isLoading || adId.isEmpty()) {
             Log.e(
                 adHolder.tag,
                 "adEnable = $isAdEnable, isAppPurchased = $isPurchasedAppUser, isInternetConnected = $isInternetConnected"

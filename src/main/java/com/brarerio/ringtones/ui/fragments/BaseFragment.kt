@@ -46,9 +46,9 @@ abstract class BaseFragment<T : ViewDataBinding>(
 
         // The fragment manager attaches the root itself, so attachToParent is false.
         binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
-        cachedView = binding!!.root
+        cachedView = binding.root
 
-        return binding!!.root
+        return binding.root
     }
     companion object {
         const val initialId= 0

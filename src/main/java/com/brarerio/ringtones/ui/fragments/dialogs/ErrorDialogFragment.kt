@@ -34,8 +34,7 @@ class ErrorDialogFragment: DialogFragment()  {
             container,
             false,
         )
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

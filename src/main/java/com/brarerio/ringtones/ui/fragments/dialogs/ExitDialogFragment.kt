@@ -35,8 +35,7 @@ class ExitDialogFragment: DialogFragment() {
             container,
             false,
         )
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

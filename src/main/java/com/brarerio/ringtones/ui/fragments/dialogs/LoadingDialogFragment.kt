@@ -36,9 +36,9 @@ class LoadingDialogFragment : DialogFragment() {
         // keeps dismiss() from running on a fragment that is no longer attached.
         LoadingStateHolder.loadingState.observe(viewLifecycleOwner) {
             if (isAdded) {
-                val isLoading = it
+                val isDone = it
 
-                if (isLoading) {
+                if (isDone) {
                     dismiss()
                     // Runs only after dismiss().
                     LoadingStateHolder.loadingState.value = false

@@ -40,8 +40,7 @@ class PermissionDialogFragment: DialogFragment()  {
             container,
             false,
         )
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,8 +39,7 @@ class SuccessDialogFragment: DialogFragment() {
             container,
             false,
         )
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

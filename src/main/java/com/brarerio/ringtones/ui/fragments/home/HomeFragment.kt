@@ -4,7 +4,6 @@ import android.media.MediaPlayer
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.brarerio.ringtones.helpers.adapters.AdapterRingtone
-import com.brarerio.ringtones.helpers.datamodel.RingtoneModel
 import com.brarerio.ringtones.ui.fragments.BaseFragment
 import com.brarerio.ringtones.wingtech.R
 import databinding.HomeBinding
@@ -40,18 +39,16 @@ class HomeFragment : BaseFragment<HomeBinding>(R.layout.fragment_home) {
 
     /**
      * Resets the previous row to the play icon before setting the new one. position must index
-     * currentList, whose items are cast to RingtoneModel.
+     * currentList.
      */
     fun updateItemIcon(position: Int, iconResId: Int) {
         if (currentPosition != -1) {
-            val wersPreviousView =
-                mAdapter.currentList[currentPosition] as RingtoneModel
-            wersPreviousView.tonePlayImage = R.drawable.ic_play
+            val previousItem = mAdapter.currentList[currentPosition]
+            previousItem.tonePlayImage = R.drawable.ic_play
             mAdapter.notifyItemChanged(currentPosition)
         }
-        val wersItem =
-            mAdapter.currentList[position] as RingtoneModel
-        wersItem.tonePlayImage = iconResId
+        val item = mAdapter.currentList[position]
+        item.tonePlayImage = iconResId
         mAdapter.notifyItemChanged(position)
     }
 

@@ -65,7 +65,7 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
         diComponent.homeViewModel.getAllRingtones {
             // On first load currentPosition equals the argument and no player exists yet, so this
             // creates and starts one.
-            playTrack(currentPosition.let { it })
+            playTrack(currentPosition)
             binding.controlMusic.controlsContainer.visibility = View.VISIBLE
             binding.contentContainer.visibility = View.VISIBLE
             binding.loadingView.visibility = View.GONE
@@ -134,9 +134,9 @@ class PlayerFragment : BaseFragment<PlayerBinding>(R.layout.fragment_player) {
                 // there is no player.
                 binding.controlMusic.seekBar.max =
                     (mediaPlayer?.duration?.div(1000)) ?: 100
-                val position = Ref.IntRef()
+                val currentSeconds = Ref.IntRef()
                 if (::runnable.isInitialized) handler.removeCallbacks(runnable)
-                runnable = TaskRunnable(7, position, this)
+                runnable = TaskRunnable(7, currentSeconds, this)
 
                 // The first progress tick runs one second after playback starts.
                 handler.postDelayed(

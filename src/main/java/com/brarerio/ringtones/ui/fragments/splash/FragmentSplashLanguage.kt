@@ -99,7 +99,7 @@ class FragmentSplashLanguage : BaseFragment<FragmentSplashLanguageBinding>(R.lay
                             placeHolder.addView(adView)
                             run {
 
-                                val adTag = try {
+                                val isMediumLayout = try {
                                     val metrics =
                                         android.util.DisplayMetrics() // 1. Create a DisplayMetrics object
                                     activity?.windowManager?.defaultDisplay
@@ -114,7 +114,7 @@ class FragmentSplashLanguage : BaseFragment<FragmentSplashLanguageBinding>(R.lay
                                 // The media view is bound only when this same height test chose
                                 // the medium layout, so the small layout is never asked for
                                 // R.id.media_view.
-                                if (adTag) {
+                                if (isMediumLayout) {
                                     val mMediaView: MediaView =
                                         adView.findViewById(R.id.media_view)
                                     adView.mediaView = mMediaView
