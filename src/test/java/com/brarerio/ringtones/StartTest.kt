@@ -23,7 +23,7 @@ import utils.AppManager
 import utils.NetworkChecker
 
 /**
- * Jobs 1 and 2: the app's own start for a returning user, through to the home list. It prints what
+ * The app's own start for a returning user, through to the home list. It prints what
  * the screens show, so it is also the README's start command.
  */
 @RunWith(RobolectricTestRunner::class)

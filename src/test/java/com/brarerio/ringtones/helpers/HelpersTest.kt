@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import player.PlayerArgs
 import testsupport.AppTest
 
-/** Jobs 18 and 19: click debouncing and the navigation arguments. */
+/** Click debouncing and the navigation arguments. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HelpersTest : AppTest() {

@@ -10,7 +10,7 @@ import org.robolectric.annotation.Config
 import sequences.NextValueSequence
 import testsupport.AppTest
 
-/** Jobs 20 and 21: the value types and NextValueSequence. */
+/** The value types and NextValueSequence. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ValueTypesTest : AppTest() {

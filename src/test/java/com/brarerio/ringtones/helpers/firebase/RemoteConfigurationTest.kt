@@ -14,7 +14,7 @@ import testsupport.AppTest
 import utils.bannerAdType
 import utils.interstitialAdType
 
-/** Job 5: offline leaves the values alone; online applies res/xml/remote_config_defaults. */
+/** Offline leaves the values alone; online applies res/xml/remote_config_defaults. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigurationTest : AppTest() {
 

@@ -28,7 +28,7 @@ import testsupport.AppTest
 import utils.bannerAdType
 import utils.interstitialAdType
 
-/** Jobs 14–16: banner, interstitial and native ads through the SDK stand-ins. */
+/** Banner, interstitial and native ads through the SDK stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest : AppTest() {
     @After fun restoreTypes() { bannerAdType = 1; interstitialAdType = 1 }

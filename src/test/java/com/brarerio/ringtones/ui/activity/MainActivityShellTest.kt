@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 
-/** Jobs 11–13: back and exit, the drawer's items, the in-app language screen. */
+/** Back and exit, the drawer's items, the in-app language screen. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityShellTest : AppTest() {
 

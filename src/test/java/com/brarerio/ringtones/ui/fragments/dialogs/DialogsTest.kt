@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import testsupport.AppTest
 
-/** Job 17: the dialogs' buttons, message and size, shown the way SettingsFragment shows them. */
+/** The dialogs' buttons, message and size, shown the way SettingsFragment shows them. */
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest : AppTest() {
     private val main by lazy { Robolectric.buildActivity(MainActivity::class.java).setup().get() }

@@ -44,7 +44,7 @@ class HomeFragmentTest : AppTest() {
     private fun rowIcon(i: Int) = shadowOf(row(i).findViewById<ImageView>(R.id.btn_play).drawable).createdFromResId
     private fun state(p: MediaPlayer?) = shadowOf(p).state
 
-    /** Job 6: rows show title, "mm:ss" from the file's duration, 1-based number, background. */
+    /** Rows show title, "mm:ss" from the file's duration, 1-based number, background. */
     @Test
     fun homeListShowsTheTones() {
         launch()
@@ -57,7 +57,7 @@ class HomeFragmentTest : AppTest() {
         assertEquals("Vulture", home.mAdapter.currentList[68].toneTitle)
     }
 
-    /** Job 7: play loops and shows pause; same row pauses/resumes; another row takes over; leaving stops. */
+    /** Play loops and shows pause; same row pauses/resumes; another row takes over; leaving stops. */
     @Test
     fun playbackInTheList() {
         launch()

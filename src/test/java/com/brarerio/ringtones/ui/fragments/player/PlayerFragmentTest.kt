@@ -26,7 +26,7 @@ class PlayerFragmentTest : AppTest() {
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     private fun click(v: View) { idle(1100); OnClickListeners.lastClickTime = 0; v.performClick(); idle(0) }
 
-    /** Job 8: a row opens the player at its position; wrap-around, toggle, seek bar, drag, leave. */
+    /** A row opens the player at its position; wrap-around, toggle, seek bar, drag, leave. */
     @Test
     fun rowOpensThePlayer() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 import utils.interstitialAdType
 
-/** Jobs 9 and 10: settings opened from home and the player; set as ringtone, download, failure. */
+/** Settings opened from home and the player; set as ringtone, download, failure. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest : AppTest() {
     private lateinit var main: MainActivity

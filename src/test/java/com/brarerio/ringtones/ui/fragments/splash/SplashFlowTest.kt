@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.AppTest
 
-/** Jobs 2–4: the first-run splash and language screen, and both splashes' poll caps. */
+/** The first-run splash and language screen, and both splashes' poll caps. */
 @RunWith(RobolectricTestRunner::class)
 class SplashFlowTest : AppTest() {
 
