@@ -55,8 +55,8 @@ class RemoteConfiguration(private val internetManager: NetworkChecker) {
         bannerAdType = remoteConfig["bannerMain"].asLong().toInt()
 
 
-        val nativeLanguageFail = remoteConfig["nativeLanguageFailCase"]
-        val nativeLanguageFailValue = nativeLanguageFail.asBoolean()
+        // Read but not stored, like nativeSplash and nativeStart.
+        remoteConfig["nativeLanguageFailCase"].asBoolean()
 
 
         Log.d(tag, "checkRemoteConfig: Fetched Successfully")
