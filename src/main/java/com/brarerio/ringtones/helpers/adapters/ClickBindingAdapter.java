@@ -11,7 +11,7 @@ public final class ClickBindingAdapter {
     // Clicks within 500 ms of the previous one are ignored.
     public static final void setDebouncedClick(ConstraintLayout constraintLayout, Function0<Unit> debounceClick) {
         // Both arguments are checked before the listener is built, so a null is never attached.
-        Objects.requireNonNull(constraintLayout, "view");
+        Objects.requireNonNull(constraintLayout, "constraintLayout");
         Objects.requireNonNull(debounceClick, "debounceClick");
         // setOnClickListener replaces any click listener already set on this layout.
         constraintLayout.setOnClickListener(new DebounceClickListener(500L, new DebouncedClickAction(debounceClick)));

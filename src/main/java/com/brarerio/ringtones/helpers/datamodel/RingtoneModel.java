@@ -92,7 +92,7 @@ public final class RingtoneModel implements Parcelable {
      */
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        Objects.requireNonNull(parcel, "out");
+        Objects.requireNonNull(parcel, "parcel");
         parcel.writeString(this.toneTitle);
         parcel.writeInt(this.toneDurationMili);
         parcel.writeString(this.toneDurationSec);
